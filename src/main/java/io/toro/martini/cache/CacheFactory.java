@@ -1,0 +1,5 @@
+package io.toro.martini.cache;
+
+public interface CacheFactory {
+  <K, V> Cache<K, V> create(String name, com.typesafe.config.Config config);
+}
