@@ -4,4 +4,6 @@ public interface Cache<K, V> {
   V get(K key);
 
   void put(K key, V value);
+
+  CacheStats stats();
 }

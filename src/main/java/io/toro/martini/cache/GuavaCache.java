@@ -16,4 +16,9 @@ public final class GuavaCache<K, V> implements Cache<K, V> {
   public void put(final K key, final V value) {
     cache.put(key, value);
   }
+
+  @Override
+  public CacheStats stats() {
+    return new GuavaCacheStatsToCacheStats().apply(cache.stats());
+  }
 }

@@ -18,7 +18,7 @@ public final class GuavaCacheFactory implements CacheFactory {
   @Override
   public <K, V> GuavaCache<K, V> create(final String name, final com.typesafe.config.Config config) {
     final var conf = new Config(config);
-    final CacheBuilder builder = CacheBuilder.newBuilder().removalListener(notification ->
+    final CacheBuilder builder = CacheBuilder.newBuilder().recordStats().removalListener(notification ->
       logger.debug("Cache entry '{}' of '{}' was {}", notification, name, notification.getCause())
     );
 

@@ -23,12 +23,13 @@ public final class GuavaCacheFactoryTest {
   }
 
   @Test
-  public void heapEvicts() {
+  public void heapEvictsAndCountsStats() {
     final Cache<String, String> cache = create("heap = 1");
     cache.put("a", "1");
     cache.put("b", "2");
     assertNull(cache.get("a"));
     assertEquals("2", cache.get("b"));
+    assertEquals(new CacheStats(1, 1, 0, 0, 0, 1), cache.stats());
   }
 
   @Test
