@@ -13,6 +13,11 @@ public final class GuavaCacheFactoryTest {
   }
 
   @Test
+  public void isNamedGuava() {
+    assertEquals("guava", new GuavaCacheFactory().name());
+  }
+
+  @Test
   public void putsAndGets() {
     final Cache<String, String> cache = create("");
     cache.put("a", "1");
